@@ -1,0 +1,31 @@
+package com.cyvevel.oww.sudoku.nativeui;
+
+import android.view.View;
+
+import f3.a_2;
+
+public final class CallbackClickListener implements View.OnClickListener {
+    // Selects which click handler this instance runs.
+    public final int kind;
+
+    public final a_2 callback;
+
+    public CallbackClickListener(a_2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only kind 0 uses onCallbackClick; any other value goes to the alternate handler. Both
+        // get the stored callback and the clicked view.
+        switch (kind) {
+            case 0:
+                SudokuNativeAppView.onCallbackClick(this.callback, v);
+                return;
+            default:
+                SudokuNativeAppView.onAlternateCallbackClick(this.callback, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyvevel.oww.sudoku.screens
+
+import androidx.compose.runtime.Composable
+import androidx.wear.compose.material.TimeText
+
+internal object DifficultyScreenComposables {
+    /**
+     * Built once in this object, so every caller reuses the same lambda instance.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        TimeText()
+    }
+}

@@ -1,0 +1,191 @@
+package com.cyvevel.oww.sudoku.theme;
+
+import l0.l0_2;
+
+/**
+ * Single shared instance; the private constructor keeps INSTANCE the only one. Every getter
+ * returns its field unchanged.
+ */
+public final class WatchColorPalette {
+    public static final int $stable = 0;
+
+    public static final WatchColorPalette INSTANCE = new WatchColorPalette();
+
+    /**
+     * Literals with a 0xFF top byte go to c as long literals. As an int they would be negative,
+     * e.g. 0xFF000000 is -16777216.
+     */
+    private static final long PureBlack = l0_2.c(0xFF000000L);
+
+    private static final long CardBackground = l0_2.c(0xFF1C1C1EL);
+
+    private static final long CardBackgroundElevated = l0_2.c(0xFF2C2C2EL);
+
+    private static final long CardPressed = l0_2.c(0xFF3A3A3CL);
+
+    private static final long OppoGreen = l0_2.c(0xFF00C777L);
+
+    private static final long OppoGreenLight = l0_2.c(0xFF33D68FL);
+
+    private static final long OppoGreenDark = l0_2.c(0xFF00965AL);
+
+    private static final long AccentCyan = l0_2.c(0xFF00D2FFL);
+
+    private static final long AccentBlue = l0_2.c(0xFF0A84FFL);
+
+    private static final long AccentOrange = l0_2.c(0xFFFF9F0AL);
+
+    private static final long AccentPurple = l0_2.c(0xFFBF5AF2L);
+
+    private static final long AccentRed = l0_2.c(0xFFFF453AL);
+
+    private static final long AccentGold = l0_2.c(0xFFFFD60AL);
+
+    private static final long BoardBg = l0_2.c(0xFF161C24L);
+
+    private static final long CellBg = l0_2.c(0xFF1E2633L);
+
+    /**
+     * Same literal as OppoGreen but a separate field, so either can change without touching the
+     * other.
+     */
+    private static final long CellSelected = l0_2.c(0xFF00C777L);
+
+    private static final long CellRelated = l0_2.c(0xFF253446L);
+
+    /**
+     * Same literal as AccentRed, kept as its own field for the same reason.
+     */
+    private static final long CellConflict = l0_2.c(0xFFFF453AL);
+
+    private static final long GridNormal = l0_2.c(0xFF2E3D52L);
+
+    private static final long GridThick = l0_2.c(0xFF4A607EL);
+
+    private static final long TextPrimary = l0_2.c(0xFFFFFFFFL);
+
+    /**
+     * Its top byte 0x99 is above 0x7F, so as an int it would be negative. It stays a long literal
+     * passed to c.
+     */
+    private static final long TextSecondary = l0_2.c(0x99FFFFFFL);
+
+    /**
+     * These four pass int literals to b instead. Each top byte is below 0x80, so the int stays
+     * positive, e.g. 0x60FFFFFF.
+     */
+    private static final long TextTertiary = l0_2.b(0x60FFFFFF);
+
+    private static final long TextDisabled = l0_2.b(0x38FFFFFF);
+
+    private static final long DividerColor = l0_2.b(0x1FFFFFFF);
+
+    private static final long GlassStroke = l0_2.b(0x2AFFFFFF);
+
+    private WatchColorPalette() {
+    }
+
+    public final long getPureBlack_0d7_KjU() {
+        return PureBlack;
+    }
+
+    public final long getCardBackground_0d7_KjU() {
+        return CardBackground;
+    }
+
+    public final long getCardBackgroundElevated_0d7_KjU() {
+        return CardBackgroundElevated;
+    }
+
+    public final long getCardPressed_0d7_KjU() {
+        return CardPressed;
+    }
+
+    public final long getOppoGreen_0d7_KjU() {
+        return OppoGreen;
+    }
+
+    public final long getOppoGreenLight_0d7_KjU() {
+        return OppoGreenLight;
+    }
+
+    public final long getOppoGreenDark_0d7_KjU() {
+        return OppoGreenDark;
+    }
+
+    public final long getAccentCyan_0d7_KjU() {
+        return AccentCyan;
+    }
+
+    public final long getAccentBlue_0d7_KjU() {
+        return AccentBlue;
+    }
+
+    public final long getAccentOrange_0d7_KjU() {
+        return AccentOrange;
+    }
+
+    public final long getAccentPurple_0d7_KjU() {
+        return AccentPurple;
+    }
+
+    public final long getAccentRed_0d7_KjU() {
+        return AccentRed;
+    }
+
+    public final long getAccentGold_0d7_KjU() {
+        return AccentGold;
+    }
+
+    public final long getBoardBg_0d7_KjU() {
+        return BoardBg;
+    }
+
+    public final long getCellBg_0d7_KjU() {
+        return CellBg;
+    }
+
+    public final long getCellSelected_0d7_KjU() {
+        return CellSelected;
+    }
+
+    public final long getCellRelated_0d7_KjU() {
+        return CellRelated;
+    }
+
+    public final long getCellConflict_0d7_KjU() {
+        return CellConflict;
+    }
+
+    public final long getGridNormal_0d7_KjU() {
+        return GridNormal;
+    }
+
+    public final long getGridThick_0d7_KjU() {
+        return GridThick;
+    }
+
+    public final long getTextPrimary_0d7_KjU() {
+        return TextPrimary;
+    }
+
+    public final long getTextSecondary_0d7_KjU() {
+        return TextSecondary;
+    }
+
+    public final long getTextTertiary_0d7_KjU() {
+        return TextTertiary;
+    }
+
+    public final long getTextDisabled_0d7_KjU() {
+        return TextDisabled;
+    }
+
+    public final long getDividerColor_0d7_KjU() {
+        return DividerColor;
+    }
+
+    public final long getGlassStroke_0d7_KjU() {
+        return GlassStroke;
+    }
+}
