@@ -1,6 +1,7 @@
 package com.cyvevel.oww.sudoku.nativeui;
 
-import h3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum NativeScreen {
     HOME,
@@ -13,9 +14,9 @@ enum NativeScreen {
     /**
      * Built once from values(), so it follows the declaration order of the constants above.
      */
-    private static final a3.a_2 $ENTRIES = a_2.o(values());
+    private static final EnumEntries<NativeScreen> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a3.a_2 getEntries() {
+    public static EnumEntries<NativeScreen> getEntries() {
         return $ENTRIES;
     }
 }

@@ -416,7 +416,7 @@ class SudokuNativeAppView @JvmOverloads constructor(
         boardView = board
         // Selecting a cell redraws the board with the new selection and opens the number pad for
         // it.
-        board.setOnCellSelected { row, col ->
+        board.onCellSelected = { row, col ->
             selectedRow = row
             selectedCol = col
             position.text = "${row + 1},${col + 1}"
