@@ -555,7 +555,8 @@ class SudokuNativeAppView @JvmOverloads constructor(
             -1
         }
         conflictCol = if (conflictRow >= 0) selectedCol else -1
-        if (SudokuEngine.isSolved(state.board, state.solution)) {
+        // A game already solved is not solved again, so it records no second history entry.
+        if (!state.isSolved && SudokuEngine.isSolved(state.board, state.solution)) {
             state.isSolved = true
             // Pausing before recording history folds the running stretch into elapsedMillis, so
             // the recorded time is complete. It also stops the timer, and resumeGameTimer will not
@@ -592,7 +593,7 @@ class SudokuNativeAppView @JvmOverloads constructor(
             return
         }
         state.board[selectedRow][selectedCol] = state.solution[selectedRow][selectedCol]
-        if (SudokuEngine.isSolved(state.board, state.solution)) {
+        if (!state.isSolved && SudokuEngine.isSolved(state.board, state.solution)) {
             state.isSolved = true
             pauseGameTimer()
             SudokuEngine.addHistoryForElapsed(context, state.difficulty, state.elapsedMillis)
@@ -616,10 +617,13 @@ class SudokuNativeAppView @JvmOverloads constructor(
         val state = requireNotNull(gameState)
         // A copy is taken so later edits to board leave puzzle unchanged.
         state.board = SudokuEngine.copy(state.puzzle)
+        // Clearing a solved game starts a new round, so its recorded time starts again from zero.
+        if (state.isSolved) state.elapsedMillis = 0L
         state.isSolved = false
         conflictRow = -1
         conflictCol = -1
         SudokuEngine.saveGame(context, state)
+        resumeGameTimer()
         boardView?.updateState(
             state.board,
             state.puzzle,

@@ -175,6 +175,11 @@ class SudokuNativeAppViewTest {
         assertEquals(listOf("困难|1:05"), SudokuEngine.loadHistory(app))
         host.advance(5)
         assertTrue("1:05" in host.texts())
+        // Neither a hint nor the same digit again solves the solved game a second time.
+        host.click("提示")
+        host.tapCell(cell / 9, cell % 9)
+        host.click(game.solution[cell / 9][cell % 9].toString())
+        assertEquals(1, SudokuEngine.loadHistory(app).size)
     }
 
     @Test
