@@ -61,7 +61,7 @@ internal class BoardPlayScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(WatchColorPalette.PureBlack),
+                .background(WatchColorPalette.pureBlack),
             contentAlignment = Alignment.Center,
         ) {
             Column(
@@ -81,21 +81,21 @@ internal class BoardPlayScreenContent(
                 ) {
                     Text(
                         text = "$diffLabel ·",
-                        color = if (st.isSolved) WatchColorPalette.OppoGreen else WatchColorPalette.AccentCyan,
+                        color = if (st.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.caption2,
                     )
                     GameTimerText(
                         st.startTime,
                         st.isSolved,
-                        if (st.isSolved) WatchColorPalette.OppoGreen else WatchColorPalette.AccentCyan,
+                        if (st.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
                     )
                     // Coordinates are shown 1-based. For example, row 0, column 4 is displayed as
                     // "1,5".
                     Text(
                         text = if (st.isSolved) "完成" else "${selectedRow.intValue + 1},${selectedCol.intValue + 1}",
                         style = MaterialTheme.typography.caption2,
-                        color = WatchColorPalette.TextTertiary,
+                        color = WatchColorPalette.textTertiary,
                     )
                 }
 
@@ -121,7 +121,7 @@ internal class BoardPlayScreenContent(
                             conflictRow.intValue,
                             conflictCol.intValue,
                             true,
-                            WatchColorPalette.OppoGreen.toArgb()
+                            WatchColorPalette.oppoGreen.toArgb()
                         )
                     }
                 )
@@ -142,8 +142,8 @@ internal class BoardPlayScreenContent(
                             .height(44.dp),
                         shape = RoundedCornerShape(50.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = WatchColorPalette.OppoGreen,
-                            contentColor = WatchColorPalette.PureBlack,
+                            backgroundColor = WatchColorPalette.oppoGreen,
+                            contentColor = WatchColorPalette.pureBlack,
                         ),
                         content = { Text("输入") }
                     )
@@ -161,13 +161,14 @@ internal class BoardPlayScreenContent(
                                 if (st.puzzle[row][col] == 0) {
                                     val sol = st.solution[row][col]
                                     st.board[row][col] = sol
-                                    SudokuEngine.saveGame(ctx, st)
                                     // Solving through the last hint counts like a manual solve and
-                                    // records a history entry.
-                                    if (SudokuEngine.isSolved(st.board,st.solution)) {
+                                    // records a history entry, once per game.
+                                    if (!st.isSolved && SudokuEngine.isSolved(st.board,st.solution)) {
                                         st.isSolved = true
                                         SudokuEngine.addHistory(ctx, st.difficulty, st.startTime)
                                     }
+                                    // Saved after the solved check, so the isSolved flag is stored too.
+                                    SudokuEngine.saveGame(ctx, st)
                                     // A new GameState instance is passed rather than st itself,
                                     // because board and isSolved were changed in place on the
                                     // existing object.
@@ -180,8 +181,8 @@ internal class BoardPlayScreenContent(
                             .height(44.dp),
                         shape = RoundedCornerShape(50.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = WatchColorPalette.CardBackgroundElevated,
-                            contentColor = WatchColorPalette.AccentGold,
+                            backgroundColor = WatchColorPalette.cardBackgroundElevated,
+                            contentColor = WatchColorPalette.accentGold,
                         ),
                         content = { Text("提示") }
                     )
@@ -199,8 +200,8 @@ internal class BoardPlayScreenContent(
                             .height(44.dp),
                         shape = RoundedCornerShape(50.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = WatchColorPalette.CardBackgroundElevated,
-                            contentColor = WatchColorPalette.TextPrimary,
+                            backgroundColor = WatchColorPalette.cardBackgroundElevated,
+                            contentColor = WatchColorPalette.textPrimary,
                         ),
                         content = { Text("重来") }
                     )
@@ -246,8 +247,9 @@ internal class BoardPlayScreenContent(
                                 conflictCol.intValue = selectedCol.intValue
                             }
                             // Every accepted entry is checked against the solution, so filling the
-                            // last cell ends the game.
-                            if (SudokuEngine.isSolved(st.board,st.solution)) {
+                            // last cell ends the game. A game already solved records no
+                            // second entry.
+                            if (!st.isSolved && SudokuEngine.isSolved(st.board,st.solution)) {
                                 st.isSolved = true
                                 SudokuEngine.addHistory(ctx, st.difficulty, st.startTime)
                             }

@@ -178,7 +178,8 @@ fun MainHubScreen(
 @Composable
 fun BoardPlayScreen(
     gameState: GameState,
-    onGameStateChange: (GameState) -> Unit
+    onGameStateChange: (GameState) -> Unit,
+    onNavigateHome: () -> Unit
 ) {
     val context = LocalContext.current
     // Selection starts at cell (0, 0), not -1, because the number pad indexes fixedCellMask with
@@ -314,11 +315,18 @@ fun BoardPlayScreen(
                                             // The board as it was before the hint is pushed, so
                                             // undo removes the hinted value.
                                             newUndo.add(gameState.board.map { it.toMutableList() })
+                                            // A hint that fills the last cell solves the game.
+                                            val solved = (0 until 9).all { row ->
+                                                (0 until 9).all { col ->
+                                                    newBoard[row][col] == gameState.generatedSolution[row][col]
+                                                }
+                                            }
                                             onGameStateChange(
                                                 gameState.copy(
                                                     board = newBoard,
                                                     undoStack = newUndo,
-                                                    hintsUsed = gameState.hintsUsed + 1
+                                                    hintsUsed = gameState.hintsUsed + 1,
+                                                    isSolved = solved
                                                 )
                                             )
                                             // This leaves the onClick lambda after filling one
@@ -382,11 +390,7 @@ fun BoardPlayScreen(
                     }
 
                     Button(
-                        onClick = {
-                            if (!gameState.isSolved) {
-                                onGameStateChange(gameState.copy(isSolved = false))
-                            }
-                        },
+                        onClick = onNavigateHome,
                         modifier = Modifier.size(30.dp),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = WatchColorPalette.cardBackground,
@@ -431,12 +435,16 @@ fun BoardPlayScreen(
                                 val newRedo = gameState.redoStack.toMutableList()
                                 newRedo.clear()
 
-                                // 实时检测棋盘是否已填满
-                                val isComplete = newBoard.all { row -> row.all { it != 0 } }
+                                // 实时检测棋盘是否与答案一致
+                                val isComplete = (0 until 9).all { row ->
+                                    (0 until 9).all { col ->
+                                        newBoard[row][col] == gameState.generatedSolution[row][col]
+                                    }
+                                }
 
-                                // A board counts as solved here as soon as no cell is 0. The check
-                                // only looks for zeros, so clearing a cell with 0 can never finish
-                                // the game.
+                                // A board counts as solved only when every cell holds its solution
+                                // digit, so a full board with a wrong or conflicting digit, or a
+                                // cell cleared with 0, does not finish the game.
                                 onGameStateChange(
                                     gameState.copy(
                                         board = newBoard,

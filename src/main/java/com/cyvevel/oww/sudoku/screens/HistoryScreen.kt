@@ -44,7 +44,7 @@ fun HistoryScreen(historyList: List<String>, onBack: () -> Unit) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(WatchColorPalette.PureBlack),
+                .background(WatchColorPalette.pureBlack),
             contentPadding = PaddingValues(start = 8.dp, end = 8.dp, top = 22.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(1.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -54,7 +54,7 @@ fun HistoryScreen(historyList: List<String>, onBack: () -> Unit) {
                 Text(
                     text = "📋 遗迹记录",
 
-                    color = WatchColorPalette.TextPrimary,
+                    color = WatchColorPalette.textPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -68,7 +68,7 @@ fun HistoryScreen(historyList: List<String>, onBack: () -> Unit) {
                 item(key = "empty") {
                     Text(
                         text = "暂无记录",
-                        color = WatchColorPalette.TextSecondary,
+                        color = WatchColorPalette.textSecondary,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -86,9 +86,9 @@ fun HistoryScreen(historyList: List<String>, onBack: () -> Unit) {
                     // Only the exact strings "简单" and "困难" get their own colors. Any other label,
                     // including an empty one, is shown in orange.
                     val difficultyColor = when (difficultyLabel) {
-                        "简单" -> WatchColorPalette.OppoGreen
-                        "困难" -> WatchColorPalette.AccentCyan
-                        else -> WatchColorPalette.AccentOrange
+                        "简单" -> WatchColorPalette.oppoGreen
+                        "困难" -> WatchColorPalette.accentCyan
+                        else -> WatchColorPalette.accentOrange
                     }
 
                     // The title appends "难度" to the label, e.g. "简单 难度".
@@ -113,8 +113,8 @@ fun HistoryScreen(historyList: List<String>, onBack: () -> Unit) {
                     WatchCircularIconButton(
                         icon = Icons.Rounded.ArrowBack,
                         contentDescription = "返回",
-                        containerColor = WatchColorPalette.CardBackgroundElevated,
-                        contentColor = WatchColorPalette.TextPrimary,
+                        containerColor = WatchColorPalette.cardBackgroundElevated,
+                        contentColor = WatchColorPalette.textPrimary,
                         onClick = onBack
                     )
                 }

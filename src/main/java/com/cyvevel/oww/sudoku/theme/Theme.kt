@@ -24,8 +24,8 @@ fun OppoWatchTheme(
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
-        colors = watchWearColors,
-        typography = watchTypography,
+        colors = ColorKt.getWatchWearColors(),
+        typography = TypeKt.getWatchTypography(),
         shapes = WatchShapes,
         content = content
     )
