@@ -120,7 +120,7 @@ class SudokuNativeAppView @JvmOverloads constructor(
     fun handleBack(): Boolean {
         // An open number pad is closed before any page navigation happens.
         numberPad?.let {
-            ((it.parent as? ViewGroup)?.removeView(numberPad))
+            (it.parent as? ViewGroup)?.removeView(it)
             numberPad = null
             return true
         }
@@ -255,7 +255,7 @@ class SudokuNativeAppView @JvmOverloads constructor(
     private fun buildHome(): View {
         // A finished game does not count as active. It sends the player to difficulty selection
         // instead of back to the board.
-        val hasActiveGame = gameState != null && gameState?.isSolved == false
+        val hasActiveGame = gameState?.isSolved == false
         val page = scrollPage()
         val parent = page.second
         parent.addView(iconTile(R.drawable.ic_app, 48, 12f), itemParams(48, 48, bottom = 2))
@@ -382,9 +382,9 @@ class SudokuNativeAppView @JvmOverloads constructor(
         // The current game's difficulty is drawn as the highlighted button. With no game, none is
         // highlighted.
         val checkedDifficulty = gameState?.difficulty
-        parent.addView(button("简单 · 挖空 34 格", checkedDifficulty == 0, BLUE) { selectDifficulty(0) }, itemParams(-1, 42, bottom = 6))
-        parent.addView(button("困难 · 挖空 50 格", checkedDifficulty == 1, CYAN) { selectDifficulty(1) }, itemParams(-1, 42, bottom = 6))
-        parent.addView(button("骨灰 · 挖空 56 格 · 无提示", checkedDifficulty == 2, ORANGE) { selectDifficulty(2) }, itemParams(-1, 42, bottom = 12))
+        parent.addView(button("简单 · 挖空 34 格", checkedDifficulty == SudokuEngine.DIFFICULTY_EASY, BLUE) { selectDifficulty(SudokuEngine.DIFFICULTY_EASY) }, itemParams(-1, 42, bottom = 6))
+        parent.addView(button("困难 · 挖空 50 格", checkedDifficulty == SudokuEngine.DIFFICULTY_HARD, CYAN) { selectDifficulty(SudokuEngine.DIFFICULTY_HARD) }, itemParams(-1, 42, bottom = 6))
+        parent.addView(button("骨灰 · 挖空 56 格 · 无提示", checkedDifficulty == SudokuEngine.DIFFICULTY_HELL, ORANGE) { selectDifficulty(SudokuEngine.DIFFICULTY_HELL) }, itemParams(-1, 42, bottom = 12))
         parent.addView(body("选择后会立即保存新题盘。困难与骨灰模式更适合在小屏上逐格完成。"), itemParams(-1, bottom = 12))
         parent.addView(button("复位视图", primary = false, color = TEXT) { resetPanZoom() }, itemParams(112, 34, bottom = 8))
         parent.addView(button("返回首页", primary = false, color = TEXT) { handleBack() }, itemParams(-1, 40, bottom = 20))
@@ -579,12 +579,12 @@ class SudokuNativeAppView @JvmOverloads constructor(
     }
 
     /**
-     * Hints are refused at difficulty 2 and on puzzle-given cells. Otherwise the cell gets its
+     * Hints are refused on DIFFICULTY_HELL and on puzzle-given cells. Otherwise the cell gets its
      * solution value and the solved check runs as in chooseNumber.
      */
     private fun giveHint() {
         val state = requireNotNull(gameState)
-        if (state.difficulty == 2) {
+        if (state.difficulty == SudokuEngine.DIFFICULTY_HELL) {
             Toast.makeText(context, "当前为骨灰难度，不支持提示", Toast.LENGTH_SHORT).show()
             return
         }
@@ -832,9 +832,9 @@ class SudokuNativeAppView @JvmOverloads constructor(
     }
 
     private fun difficultyLabel(difficulty: Int): String {
-        // Out-of-range difficulties are clamped to 0..2 so the label lookup cannot go out of
+        // Out-of-range difficulties are clamped to easy..hell so the label lookup cannot go out of
         // bounds.
-        return SudokuEngine.DIFFICULTY_LABELS[difficulty.coerceIn(0, 2)]
+        return SudokuEngine.DIFFICULTY_LABELS[difficulty.coerceIn(SudokuEngine.DIFFICULTY_EASY, SudokuEngine.DIFFICULTY_HELL)]
     }
 
     /**
