@@ -2,12 +2,12 @@ package com.cyvevel.oww.sudoku.components;
 
 import com.cyvevel.oww.sudoku.nativeui.SudokuNativeAppView;
 
-import f3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance runs one of two fixed actions, chosen by kind; it holds no other state.
  */
-public final class ComponentSupplier implements a_2 {
+public final class ComponentSupplier implements Function0 {
     // Selects which lambda body this instance runs.
     public final int kind;
 

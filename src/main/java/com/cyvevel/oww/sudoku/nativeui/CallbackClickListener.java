@@ -2,15 +2,15 @@ package com.cyvevel.oww.sudoku.nativeui;
 
 import android.view.View;
 
-import f3.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener implements View.OnClickListener {
     // Selects which click handler this instance runs.
     public final int kind;
 
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public CallbackClickListener(a_2 callback, int kind) {
+    public CallbackClickListener(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -2,9 +2,9 @@ package com.cyvevel.oww.sudoku.nativeui;
 
 import android.widget.FrameLayout;
 
-import f3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FrameLayoutSupplier implements a_2 {
+public final class FrameLayoutSupplier implements Function0 {
     // Selects which lambda body this instance runs; set by the chosen constructor.
     public final int kind;
 

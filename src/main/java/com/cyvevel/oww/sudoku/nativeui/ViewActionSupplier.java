@@ -1,11 +1,11 @@
 package com.cyvevel.oww.sudoku.nativeui;
 
-import f3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to one of nineteen viewAction methods on the stored view, chosen by kind.
  */
-public final class ViewActionSupplier implements a_2 {
+public final class ViewActionSupplier implements Function0 {
     // Selects which lambda body this instance runs.
     public final int kind;
 

@@ -1,14 +1,16 @@
 package com.cyvevel.oww.sudoku.screens;
 
-import androidx.compose.runtime.o1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class BoardStateSupplier implements f3.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class BoardStateSupplier implements Function0 {
     // Selects which lambda body this instance runs.
     public final int kind;
 
-    public final o1_2 state;
+    public final MutableState state;
 
-    public BoardStateSupplier(o1_2 state, int kind) {
+    public BoardStateSupplier(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

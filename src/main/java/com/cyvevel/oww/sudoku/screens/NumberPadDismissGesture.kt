@@ -1,6 +1,6 @@
 package com.cyvevel.oww.sudoku.screens
 
-import androidx.compose.foundation.gestures.c3_2
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  */
 internal class NumberPadDismissGesture(private val onDismiss: () -> Unit) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(pointerInputScope: PointerInputScope) {
-        // onDismiss is called each time the lambda passed here runs, and it receives no arguments.
-        c3_2.d(pointerInputScope) { onDismiss() }
+        // onDismiss runs on each tap; the tap position is not passed on.
+        pointerInputScope.detectTapGestures { onDismiss() }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvevel.oww.sudoku.screens
 
-import androidx.compose.foundation.gestures.c3_2
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  */
 internal class NumberPadEmptyGesture : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(pointerInputScope: PointerInputScope) {
-        // The lambda is empty, so this block adds no action of its own.
-        c3_2.d(pointerInputScope) { }
+        // The tap lambda is empty, so this block adds no action of its own.
+        pointerInputScope.detectTapGestures { }
     }
 }

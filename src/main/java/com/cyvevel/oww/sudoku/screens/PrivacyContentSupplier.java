@@ -1,6 +1,8 @@
 package com.cyvevel.oww.sudoku.screens;
 
-public final class PrivacyContentSupplier implements f3.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class PrivacyContentSupplier implements Function0 {
     // Selects which lambda body this instance runs.
     public final int kind;
 

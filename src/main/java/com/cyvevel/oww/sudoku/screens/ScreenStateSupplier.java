@@ -1,12 +1,15 @@
 package com.cyvevel.oww.sudoku.screens;
 
-public final class ScreenStateSupplier implements f3.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ScreenStateSupplier implements Function0 {
     // Selects which lambda body this instance runs.
     public final int kind;
 
-    public final f3.c_2 callback;
+    public final Function1 callback;
 
-    public ScreenStateSupplier(f3.c_2 callback, int kind) {
+    public ScreenStateSupplier(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

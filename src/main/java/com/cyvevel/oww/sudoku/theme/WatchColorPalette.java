@@ -1,6 +1,6 @@
 package com.cyvevel.oww.sudoku.theme;
 
-import l0.l0_2;
+import static androidx.compose.ui.graphics.ColorKt.Color;
 
 /**
  * Single shared instance; the private constructor keeps INSTANCE the only one. Every getter
@@ -12,75 +12,75 @@ public final class WatchColorPalette {
     public static final WatchColorPalette INSTANCE = new WatchColorPalette();
 
     /**
-     * Literals with a 0xFF top byte go to c as long literals. As an int they would be negative,
-     * e.g. 0xFF000000 is -16777216.
+     * Literals with a 0xFF top byte go to Color(long) as long literals. As an int they would be
+     * negative, e.g. 0xFF000000 is -16777216.
      */
-    private static final long PureBlack = l0_2.c(0xFF000000L);
+    private static final long PureBlack = Color(0xFF000000L);
 
-    private static final long CardBackground = l0_2.c(0xFF1C1C1EL);
+    private static final long CardBackground = Color(0xFF1C1C1EL);
 
-    private static final long CardBackgroundElevated = l0_2.c(0xFF2C2C2EL);
+    private static final long CardBackgroundElevated = Color(0xFF2C2C2EL);
 
-    private static final long CardPressed = l0_2.c(0xFF3A3A3CL);
+    private static final long CardPressed = Color(0xFF3A3A3CL);
 
-    private static final long OppoGreen = l0_2.c(0xFF00C777L);
+    private static final long OppoGreen = Color(0xFF00C777L);
 
-    private static final long OppoGreenLight = l0_2.c(0xFF33D68FL);
+    private static final long OppoGreenLight = Color(0xFF33D68FL);
 
-    private static final long OppoGreenDark = l0_2.c(0xFF00965AL);
+    private static final long OppoGreenDark = Color(0xFF00965AL);
 
-    private static final long AccentCyan = l0_2.c(0xFF00D2FFL);
+    private static final long AccentCyan = Color(0xFF00D2FFL);
 
-    private static final long AccentBlue = l0_2.c(0xFF0A84FFL);
+    private static final long AccentBlue = Color(0xFF0A84FFL);
 
-    private static final long AccentOrange = l0_2.c(0xFFFF9F0AL);
+    private static final long AccentOrange = Color(0xFFFF9F0AL);
 
-    private static final long AccentPurple = l0_2.c(0xFFBF5AF2L);
+    private static final long AccentPurple = Color(0xFFBF5AF2L);
 
-    private static final long AccentRed = l0_2.c(0xFFFF453AL);
+    private static final long AccentRed = Color(0xFFFF453AL);
 
-    private static final long AccentGold = l0_2.c(0xFFFFD60AL);
+    private static final long AccentGold = Color(0xFFFFD60AL);
 
-    private static final long BoardBg = l0_2.c(0xFF161C24L);
+    private static final long BoardBg = Color(0xFF161C24L);
 
-    private static final long CellBg = l0_2.c(0xFF1E2633L);
+    private static final long CellBg = Color(0xFF1E2633L);
 
     /**
      * Same literal as OppoGreen but a separate field, so either can change without touching the
      * other.
      */
-    private static final long CellSelected = l0_2.c(0xFF00C777L);
+    private static final long CellSelected = Color(0xFF00C777L);
 
-    private static final long CellRelated = l0_2.c(0xFF253446L);
+    private static final long CellRelated = Color(0xFF253446L);
 
     /**
      * Same literal as AccentRed, kept as its own field for the same reason.
      */
-    private static final long CellConflict = l0_2.c(0xFFFF453AL);
+    private static final long CellConflict = Color(0xFFFF453AL);
 
-    private static final long GridNormal = l0_2.c(0xFF2E3D52L);
+    private static final long GridNormal = Color(0xFF2E3D52L);
 
-    private static final long GridThick = l0_2.c(0xFF4A607EL);
+    private static final long GridThick = Color(0xFF4A607EL);
 
-    private static final long TextPrimary = l0_2.c(0xFFFFFFFFL);
+    private static final long TextPrimary = Color(0xFFFFFFFFL);
 
     /**
      * Its top byte 0x99 is above 0x7F, so as an int it would be negative. It stays a long literal
-     * passed to c.
+     * passed to Color(long).
      */
-    private static final long TextSecondary = l0_2.c(0x99FFFFFFL);
+    private static final long TextSecondary = Color(0x99FFFFFFL);
 
     /**
-     * These four pass int literals to b instead. Each top byte is below 0x80, so the int stays
-     * positive, e.g. 0x60FFFFFF.
+     * These four pass int literals to Color(int) instead. Each top byte is below 0x80, so the int
+     * stays positive, e.g. 0x60FFFFFF.
      */
-    private static final long TextTertiary = l0_2.b(0x60FFFFFF);
+    private static final long TextTertiary = Color(0x60FFFFFF);
 
-    private static final long TextDisabled = l0_2.b(0x38FFFFFF);
+    private static final long TextDisabled = Color(0x38FFFFFF);
 
-    private static final long DividerColor = l0_2.b(0x1FFFFFFF);
+    private static final long DividerColor = Color(0x1FFFFFFF);
 
-    private static final long GlassStroke = l0_2.b(0x2AFFFFFF);
+    private static final long GlassStroke = Color(0x2AFFFFFF);
 
     private WatchColorPalette() {
     }
