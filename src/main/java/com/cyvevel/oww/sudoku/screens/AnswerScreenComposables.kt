@@ -7,7 +7,7 @@ internal object AnswerScreenComposables {
     /**
      * Built once in this object, so every caller reuses the same lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val timeText: @Composable () -> Unit = {
         TimeText()
     }
 }

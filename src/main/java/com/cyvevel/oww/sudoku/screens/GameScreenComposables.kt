@@ -8,34 +8,35 @@ import androidx.wear.compose.material.Text
 import androidx.wear.compose.material.TimeText
 
 internal object GameScreenComposables {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val mainHubTimeText: @Composable () -> Unit = {
         TimeText()
     }
     /**
-     * Same content as lambda_1 but a separate instance, so each use can change independently.
+     * Same content as mainHubTimeText but a separate instance, so each use can change
+     * independently.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val boardPlayTimeText: @Composable () -> Unit = {
         TimeText()
     }
     /**
      * The three main action labels share 14sp bold, so they read as one button row.
      */
-    internal val lambda_3: @Composable BoxScope.() -> Unit = {
+    internal val fillButtonLabel: @Composable BoxScope.() -> Unit = {
         Text(text = "填数", fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
-    internal val lambda_4: @Composable BoxScope.() -> Unit = {
+    internal val hintButtonLabel: @Composable BoxScope.() -> Unit = {
         Text(text = "提示", fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
-    internal val lambda_5: @Composable BoxScope.() -> Unit = {
+    internal val clearBoardButtonLabel: @Composable BoxScope.() -> Unit = {
         Text(text = "清盘", fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
     /**
      * The smaller labels use 12sp. Only this one is bold, which sets clearing apart from closing.
      */
-    internal val lambda_6: @Composable BoxScope.() -> Unit = {
+    internal val clearCellButtonLabel: @Composable BoxScope.() -> Unit = {
         Text(text = "清除", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
-    internal val lambda_7: @Composable BoxScope.() -> Unit = {
+    internal val closeButtonLabel: @Composable BoxScope.() -> Unit = {
         Text(text = "关闭", fontSize = 12.sp)
     }
 }

@@ -13,21 +13,21 @@ import com.cyvevel.oww.sudoku.components.WatchListHeader
 import com.cyvevel.oww.sudoku.theme.WatchColorPalette
 
 internal object HistoryScreenComposables {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val timeText: @Composable () -> Unit = {
         TimeText()
     }
     /**
      * The subtitle promises 30 records, but nothing here limits the list. Keep this text in step
      * with the real count.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val historyHeader: @Composable LazyItemScope.() -> Unit = {
         WatchListHeader(title = "历史完成记录", subtitle = "最近 30 次通关记录")
     }
     /**
      * Empty-state item. The newline splits it into two lines, and TextAlign.Center centres each
      * one.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyHistoryText: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "暂无已完成记录\n去完成一局数独吧！",
             modifier = Modifier.padding(vertical = 20.dp),
