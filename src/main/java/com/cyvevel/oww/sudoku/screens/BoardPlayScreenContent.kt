@@ -52,10 +52,6 @@ internal class BoardPlayScreenContent(
      */
     @Composable
     operator fun invoke() {
-        val st = gameState
-        val ctx = context
-        val onChange = onGameStateChange
-
         // The number pad is the last child of this Box, so it is drawn over the whole board column
         // while it is shown.
         Box(
@@ -81,19 +77,19 @@ internal class BoardPlayScreenContent(
                 ) {
                     Text(
                         text = "$diffLabel ·",
-                        color = if (st.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
+                        color = if (gameState.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.caption2,
                     )
                     GameTimerText(
-                        st.startTime,
-                        st.isSolved,
-                        if (st.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
+                        gameState.startTime,
+                        gameState.isSolved,
+                        if (gameState.isSolved) WatchColorPalette.oppoGreen else WatchColorPalette.accentCyan,
                     )
                     // Coordinates are shown 1-based. For example, row 0, column 4 is displayed as
                     // "1,5".
                     Text(
-                        text = if (st.isSolved) "完成" else "${selectedRow.intValue + 1},${selectedCol.intValue + 1}",
+                        text = if (gameState.isSolved) "完成" else "${selectedRow.intValue + 1},${selectedCol.intValue + 1}",
                         style = MaterialTheme.typography.caption2,
                         color = WatchColorPalette.textTertiary,
                     )
@@ -114,8 +110,8 @@ internal class BoardPlayScreenContent(
                             showNumberPad.value = true
                         }
                         boardView.updateState(
-                            st.board,
-                            st.puzzle,
+                            gameState.board,
+                            gameState.puzzle,
                             selectedRow.intValue,
                             selectedCol.intValue,
                             conflictRow.intValue,
@@ -151,28 +147,27 @@ internal class BoardPlayScreenContent(
                     // 提示：填入选中格的答案
                     Button(
                         onClick = {
-                            if (st.difficulty != 2) {
+                            if (gameState.difficulty != SudokuEngine.DIFFICULTY_HELL) {
                                 // The hint uses the current selection, which must be a valid board
                                 // index here.
                                 val row = selectedRow.intValue
                                 val col = selectedCol.intValue
                                 // Given cells are never overwritten. A hint on one does nothing,
                                 // with no save and no state change.
-                                if (st.puzzle[row][col] == 0) {
-                                    val sol = st.solution[row][col]
-                                    st.board[row][col] = sol
+                                if (gameState.puzzle[row][col] == 0) {
+                                    gameState.board[row][col] = gameState.solution[row][col]
                                     // Solving through the last hint counts like a manual solve and
                                     // records a history entry, once per game.
-                                    if (!st.isSolved && SudokuEngine.isSolved(st.board,st.solution)) {
-                                        st.isSolved = true
-                                        SudokuEngine.addHistory(ctx, st.difficulty, st.startTime)
+                                    if (!gameState.isSolved && SudokuEngine.isSolved(gameState.board, gameState.solution)) {
+                                        gameState.isSolved = true
+                                        SudokuEngine.addHistory(context, gameState.difficulty, gameState.startTime)
                                     }
                                     // Saved after the solved check, so the isSolved flag is stored too.
-                                    SudokuEngine.saveGame(ctx, st)
-                                    // A new GameState instance is passed rather than st itself,
+                                    SudokuEngine.saveGame(context, gameState)
+                                    // A new GameState instance is passed rather than gameState itself,
                                     // because board and isSolved were changed in place on the
                                     // existing object.
-                                    onChange(st.copy())
+                                    onGameStateChange(gameState.copy())
                                 }
                             }
                         },
@@ -190,10 +185,10 @@ internal class BoardPlayScreenContent(
                     // 重来：棋盘恢复为初始题面
                     Button(
                         onClick = {
-                            st.board = SudokuEngine.copy(st.puzzle)
-                            st.isSolved = false
-                            SudokuEngine.saveGame(ctx, st)
-                            onChange(st.copy())
+                            gameState.board = SudokuEngine.copy(gameState.puzzle)
+                            gameState.isSolved = false
+                            SudokuEngine.saveGame(context, gameState)
+                            onGameStateChange(gameState.copy())
                         },
                         modifier = Modifier
                             .weight(1f)
@@ -212,11 +207,11 @@ internal class BoardPlayScreenContent(
             if (showNumberPad.value) {
                 // Snapshot of the selection when the pad opens. The pad uses these values, while
                 // the entry callback below reads the live selection again.
-                var localRow = selectedRow.intValue
-                var localCol = selectedCol.intValue
+                val localRow = selectedRow.intValue
+                val localCol = selectedCol.intValue
                 // True when the selected cell is part of the original puzzle. The pad receives
                 // this alongside the position.
-                var isPuzzle = st.puzzle[selectedRow.intValue][selectedCol.intValue] != 0
+                val isPuzzle = gameState.puzzle[selectedRow.intValue][selectedCol.intValue] != 0
 
                 NumberPadOverlay(
                     localRow,
@@ -226,14 +221,14 @@ internal class BoardPlayScreenContent(
                         showNumberPad.value = false
                         // The pad always closes first. An entry on a given cell is then dropped
                         // without saving.
-                        if (st.puzzle[selectedRow.intValue][selectedCol.intValue] == 0) {
+                        if (gameState.puzzle[selectedRow.intValue][selectedCol.intValue] == 0) {
                             // The digit is written even when it conflicts. A conflict only moves
                             // the highlight and never blocks the entry.
-                            st.board[selectedRow.intValue][selectedCol.intValue] = num
+                            gameState.board[selectedRow.intValue][selectedCol.intValue] = num
                             // The check runs after the digit is already on the board. An entry of
                             // 0 clears the cell and is never treated as a conflict.
                             if (SudokuEngine.isValidMove(
-                                    st.board,
+                                    gameState.board,
                                     selectedRow.intValue,
                                     selectedCol.intValue,
                                     num
@@ -249,16 +244,16 @@ internal class BoardPlayScreenContent(
                             // Every accepted entry is checked against the solution, so filling the
                             // last cell ends the game. A game already solved records no
                             // second entry.
-                            if (!st.isSolved && SudokuEngine.isSolved(st.board,st.solution)) {
-                                st.isSolved = true
-                                SudokuEngine.addHistory(ctx, st.difficulty, st.startTime)
+                            if (!gameState.isSolved && SudokuEngine.isSolved(gameState.board, gameState.solution)) {
+                                gameState.isSolved = true
+                                SudokuEngine.addHistory(context, gameState.difficulty, gameState.startTime)
                             }
                             // The save happens after the solved flag is set, so the stored game
                             // includes it.
-                            SudokuEngine.saveGame(ctx, st)
+                            SudokuEngine.saveGame(context, gameState)
                             // A new instance is passed so the holder sees a change after the
                             // in-place edits.
-                            onChange(st.copy())
+                            onGameStateChange(gameState.copy())
                         }
                     },
                     { showNumberPad.value = false },

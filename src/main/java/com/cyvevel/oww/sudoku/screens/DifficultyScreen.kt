@@ -20,6 +20,7 @@ import androidx.wear.compose.material.TimeText
 import com.cyvevel.oww.sudoku.components.WatchCapsuleButton
 import com.cyvevel.oww.sudoku.components.WatchCircularIconButton
 import com.cyvevel.oww.sudoku.components.WatchListHeader
+import com.cyvevel.oww.sudoku.game.SudokuEngine
 import com.cyvevel.oww.sudoku.theme.WatchColorPalette
 
 /**
@@ -55,23 +56,23 @@ fun DifficultyScreen(
             // 难度列表选项（使用胶囊选项按钮）
             WatchCapsuleButton(
                 label = "简单难度 (挖空 34格)",
-                icon = if (currentDifficulty == 0) Icons.Filled.Check else null,
-                selected = currentDifficulty == 0,
-                onClick = { onSelectDifficulty(0) }
+                icon = if (currentDifficulty == SudokuEngine.DIFFICULTY_EASY) Icons.Filled.Check else null,
+                selected = currentDifficulty == SudokuEngine.DIFFICULTY_EASY,
+                onClick = { onSelectDifficulty(SudokuEngine.DIFFICULTY_EASY) }
             )
             // Hole counts in these labels are display text only. Keep them in step with whatever
             // code handles each difficulty code.
             WatchCapsuleButton(
                 label = "困难难度 (挖空 50格)",
-                icon = if (currentDifficulty == 1) Icons.Filled.Check else null,
-                selected = currentDifficulty == 1,
-                onClick = { onSelectDifficulty(1) }
+                icon = if (currentDifficulty == SudokuEngine.DIFFICULTY_HARD) Icons.Filled.Check else null,
+                selected = currentDifficulty == SudokuEngine.DIFFICULTY_HARD,
+                onClick = { onSelectDifficulty(SudokuEngine.DIFFICULTY_HARD) }
             )
             WatchCapsuleButton(
                 label = "骨灰难度 (挖空 56格/无提示)",
-                icon = if (currentDifficulty == 2) Icons.Filled.Check else null,
-                selected = currentDifficulty == 2,
-                onClick = { onSelectDifficulty(2) }
+                icon = if (currentDifficulty == SudokuEngine.DIFFICULTY_HELL) Icons.Filled.Check else null,
+                selected = currentDifficulty == SudokuEngine.DIFFICULTY_HELL,
+                onClick = { onSelectDifficulty(SudokuEngine.DIFFICULTY_HELL) }
             )
 
             // Sets the back button apart from the options.

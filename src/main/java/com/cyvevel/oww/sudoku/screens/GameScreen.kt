@@ -79,10 +79,10 @@ fun MainHubScreen(
     onNavigateToPrivacy: () -> Unit
 ) {
     val diffLabel = remember(gameState.difficulty) {
-        // coerceIn(0, 2) keeps the label index between 0 and 2, so a difficulty of 5 shows the
-        // index-2 label and -1 shows the index-0 label. Keyed on difficulty, the lookup reruns
-        // only when it changes.
-        SudokuEngine.DIFFICULTY_LABELS[gameState.difficulty.coerceIn(0, 2)]
+        // coerceIn keeps the label index between easy (0) and hell (2), so a difficulty of 5
+        // shows the index-2 label and -1 shows the index-0 label. Keyed on difficulty, the lookup
+        // reruns only when it changes.
+        SudokuEngine.DIFFICULTY_LABELS[gameState.difficulty.coerceIn(SudokuEngine.DIFFICULTY_EASY, SudokuEngine.DIFFICULTY_HELL)]
     }
 
     Scaffold(
@@ -193,7 +193,7 @@ fun BoardPlayScreen(
     var showNumberPad by remember { mutableStateOf(false) }
 
     val diffLabel = remember(gameState.difficulty) {
-        SudokuEngine.DIFFICULTY_LABELS[gameState.difficulty.coerceIn(0, 2)]
+        SudokuEngine.DIFFICULTY_LABELS[gameState.difficulty.coerceIn(SudokuEngine.DIFFICULTY_EASY, SudokuEngine.DIFFICULTY_HELL)]
     }
 
     Scaffold(
