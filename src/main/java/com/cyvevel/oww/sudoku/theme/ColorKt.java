@@ -8,19 +8,19 @@ public final class ColorKt {
      * PureBlack fills several slots, and the 0L, 2056 and null entries are passed as they stand.
      */
     private static final Colors WatchWearColors = new Colors(
-        WatchColorPalette.INSTANCE.getOppoGreen_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getOppoGreenLight_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getAccentCyan_0d7_KjU(),
+        WatchColorPalette.INSTANCE.getOppoGreen(),
+        WatchColorPalette.INSTANCE.getOppoGreenLight(),
+        WatchColorPalette.INSTANCE.getAccentCyan(),
         0L,
-        WatchColorPalette.INSTANCE.getPureBlack_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getCardBackground_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getAccentRed_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getPureBlack_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getPureBlack_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getTextPrimary_0d7_KjU(),
-        WatchColorPalette.INSTANCE.getTextPrimary_0d7_KjU(),
+        WatchColorPalette.INSTANCE.getPureBlack(),
+        WatchColorPalette.INSTANCE.getCardBackground(),
+        WatchColorPalette.INSTANCE.getAccentRed(),
+        WatchColorPalette.INSTANCE.getPureBlack(),
+        WatchColorPalette.INSTANCE.getPureBlack(),
+        WatchColorPalette.INSTANCE.getTextPrimary(),
+        WatchColorPalette.INSTANCE.getTextPrimary(),
         0L,
-        WatchColorPalette.INSTANCE.getPureBlack_0d7_KjU(),
+        WatchColorPalette.INSTANCE.getPureBlack(),
         2056,
         null
     );

@@ -85,107 +85,107 @@ public final class WatchColorPalette {
     private WatchColorPalette() {
     }
 
-    public final long getPureBlack_0d7_KjU() {
+    public final long getPureBlack() {
         return PureBlack;
     }
 
-    public final long getCardBackground_0d7_KjU() {
+    public final long getCardBackground() {
         return CardBackground;
     }
 
-    public final long getCardBackgroundElevated_0d7_KjU() {
+    public final long getCardBackgroundElevated() {
         return CardBackgroundElevated;
     }
 
-    public final long getCardPressed_0d7_KjU() {
+    public final long getCardPressed() {
         return CardPressed;
     }
 
-    public final long getOppoGreen_0d7_KjU() {
+    public final long getOppoGreen() {
         return OppoGreen;
     }
 
-    public final long getOppoGreenLight_0d7_KjU() {
+    public final long getOppoGreenLight() {
         return OppoGreenLight;
     }
 
-    public final long getOppoGreenDark_0d7_KjU() {
+    public final long getOppoGreenDark() {
         return OppoGreenDark;
     }
 
-    public final long getAccentCyan_0d7_KjU() {
+    public final long getAccentCyan() {
         return AccentCyan;
     }
 
-    public final long getAccentBlue_0d7_KjU() {
+    public final long getAccentBlue() {
         return AccentBlue;
     }
 
-    public final long getAccentOrange_0d7_KjU() {
+    public final long getAccentOrange() {
         return AccentOrange;
     }
 
-    public final long getAccentPurple_0d7_KjU() {
+    public final long getAccentPurple() {
         return AccentPurple;
     }
 
-    public final long getAccentRed_0d7_KjU() {
+    public final long getAccentRed() {
         return AccentRed;
     }
 
-    public final long getAccentGold_0d7_KjU() {
+    public final long getAccentGold() {
         return AccentGold;
     }
 
-    public final long getBoardBg_0d7_KjU() {
+    public final long getBoardBg() {
         return BoardBg;
     }
 
-    public final long getCellBg_0d7_KjU() {
+    public final long getCellBg() {
         return CellBg;
     }
 
-    public final long getCellSelected_0d7_KjU() {
+    public final long getCellSelected() {
         return CellSelected;
     }
 
-    public final long getCellRelated_0d7_KjU() {
+    public final long getCellRelated() {
         return CellRelated;
     }
 
-    public final long getCellConflict_0d7_KjU() {
+    public final long getCellConflict() {
         return CellConflict;
     }
 
-    public final long getGridNormal_0d7_KjU() {
+    public final long getGridNormal() {
         return GridNormal;
     }
 
-    public final long getGridThick_0d7_KjU() {
+    public final long getGridThick() {
         return GridThick;
     }
 
-    public final long getTextPrimary_0d7_KjU() {
+    public final long getTextPrimary() {
         return TextPrimary;
     }
 
-    public final long getTextSecondary_0d7_KjU() {
+    public final long getTextSecondary() {
         return TextSecondary;
     }
 
-    public final long getTextTertiary_0d7_KjU() {
+    public final long getTextTertiary() {
         return TextTertiary;
     }
 
-    public final long getTextDisabled_0d7_KjU() {
+    public final long getTextDisabled() {
         return TextDisabled;
     }
 
-    public final long getDividerColor_0d7_KjU() {
+    public final long getDividerColor() {
         return DividerColor;
     }
 
-    public final long getGlassStroke_0d7_KjU() {
+    public final long getGlassStroke() {
         return GlassStroke;
     }
 }
